@@ -1,0 +1,106 @@
+// Stand-in for the Bukkit API: a section of a configuration, its values read and written by dotted paths.
+package org.bukkit.configuration;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class ConfigurationSection {
+	/** Values by key; a nested section is a ConfigurationSection. */
+	protected final Map<String, Object> map = new LinkedHashMap<>();
+	/** Where reads fall back to when the path holds nothing. */
+	protected ConfigurationSection defaults;
+
+	public Object get(String path) {
+		Object value = find(path);
+		return value == null && defaults != null ? defaults.get(path) : value;
+	}
+
+	protected Object find(String path) {
+		ConfigurationSection section = this;
+		String[] keys = path.split("\\.");
+		for (int i = 0; i < keys.length - 1; i++) {
+			Object next = section.map.get(keys[i]);
+			if (!(next instanceof ConfigurationSection)) {
+				return null;
+			}
+			section = (ConfigurationSection) next;
+		}
+		return section.map.get(keys[keys.length - 1]);
+	}
+
+	/** Makes the sections on the way; null removes the value. */
+	public void set(String path, Object value) {
+		ConfigurationSection section = this;
+		String[] keys = path.split("\\.");
+		for (int i = 0; i < keys.length - 1; i++) {
+			Object next = section.map.get(keys[i]);
+			if (!(next instanceof ConfigurationSection)) {
+				if (value == null) {
+					return;
+				}
+				next = new ConfigurationSection();
+				section.map.put(keys[i], next);
+			}
+			section = (ConfigurationSection) next;
+		}
+		if (value == null) {
+			section.map.remove(keys[keys.length - 1]);
+		} else {
+			section.map.put(keys[keys.length - 1], value instanceof Map ? fromMap((Map<?, ?>) value) : value);
+		}
+	}
+
+	public ConfigurationSection getConfigurationSection(String path) {
+		Object value = get(path);
+		return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
+	}
+
+	/** This section's own keys; the deep listing is not kept, as nothing asks for it. */
+	public Set<String> getKeys(boolean deep) {
+		return new LinkedHashSet<>(map.keySet());
+	}
+
+	public String getString(String path) {
+		Object value = get(path);
+		return value == null ? null : value.toString();
+	}
+
+	public int getInt(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).intValue() : 0;
+	}
+
+	public long getLong(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).longValue() : 0;
+	}
+
+	public double getDouble(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+	}
+
+	public boolean getBoolean(String path) {
+		Object value = get(path);
+		return value instanceof Boolean && (Boolean) value;
+	}
+
+	protected static ConfigurationSection fromMap(Map<?, ?> values) {
+		ConfigurationSection section = new ConfigurationSection();
+		for (Map.Entry<?, ?> entry : values.entrySet()) {
+			section.set(String.valueOf(entry.getKey()), entry.getValue());
+		}
+		return section;
+	}
+
+	protected Map<String, Object> toMap() {
+		Map<String, Object> values = new LinkedHashMap<>();
+		for (Map.Entry<String, Object> entry : map.entrySet()) {
+			Object value = entry.getValue();
+			values.put(entry.getKey(), value instanceof ConfigurationSection ? ((ConfigurationSection) value).toMap() : value);
+		}
+		return values;
+	}
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API: a titled inventory of numbered slots.
+package org.bukkit.inventory;
+
+import java.util.Arrays;
+
+public class Inventory {
+	private final ItemStack[] items;
+	private final String title;
+
+	public Inventory(int size, String title) {
+		this.items = new ItemStack[size];
+		this.title = title;
+	}
+
+	public int getSize() {
+		return items.length;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public ItemStack getItem(int slot) {
+		return items[slot];
+	}
+
+	public void setItem(int slot, ItemStack item) {
+		items[slot] = item;
+	}
+
+	public void clear() {
+		Arrays.fill(items, null);
+	}
+}
