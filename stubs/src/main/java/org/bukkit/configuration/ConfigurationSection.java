@@ -18,38 +18,39 @@ public class ConfigurationSection {
 	}
 
 	protected Object find(String path) {
-		ConfigurationSection section = this;
 		String[] keys = path.split("\\.");
-		for (int i = 0; i < keys.length - 1; i++) {
-			Object next = section.map.get(keys[i]);
-			if (!(next instanceof ConfigurationSection)) {
-				return null;
-			}
-			section = (ConfigurationSection) next;
-		}
-		return section.map.get(keys[keys.length - 1]);
+		ConfigurationSection section = parent(keys, false);
+		return section == null ? null : section.map.get(keys[keys.length - 1]);
 	}
 
 	/** Makes the sections on the way; null removes the value. */
 	public void set(String path, Object value) {
-		ConfigurationSection section = this;
 		String[] keys = path.split("\\.");
+		ConfigurationSection section = parent(keys, value != null);
+		if (section == null) {
+			return;
+		} else if (value == null) {
+			section.map.remove(keys[keys.length - 1]);
+		} else {
+			section.map.put(keys[keys.length - 1], value instanceof Map ? fromMap((Map<?, ?>) value) : value);
+		}
+	}
+
+	/** The section that holds the last key: made on the way with create, else null where one is missing. */
+	private ConfigurationSection parent(String[] keys, boolean create) {
+		ConfigurationSection section = this;
 		for (int i = 0; i < keys.length - 1; i++) {
 			Object next = section.map.get(keys[i]);
 			if (!(next instanceof ConfigurationSection)) {
-				if (value == null) {
-					return;
+				if (!create) {
+					return null;
 				}
 				next = new ConfigurationSection();
 				section.map.put(keys[i], next);
 			}
 			section = (ConfigurationSection) next;
 		}
-		if (value == null) {
-			section.map.remove(keys[keys.length - 1]);
-		} else {
-			section.map.put(keys[keys.length - 1], value instanceof Map ? fromMap((Map<?, ?>) value) : value);
-		}
+		return section;
 	}
 
 	public ConfigurationSection getConfigurationSection(String path) {
@@ -89,10 +90,15 @@ public class ConfigurationSection {
 
 	protected static ConfigurationSection fromMap(Map<?, ?> values) {
 		ConfigurationSection section = new ConfigurationSection();
-		for (Map.Entry<?, ?> entry : values.entrySet()) {
-			section.set(String.valueOf(entry.getKey()), entry.getValue());
-		}
+		section.setAll(values);
 		return section;
+	}
+
+	/** Sets each key of the map; nested maps become sections. */
+	protected void setAll(Map<?, ?> values) {
+		for (Map.Entry<?, ?> entry : values.entrySet()) {
+			set(String.valueOf(entry.getKey()), entry.getValue());
+		}
 	}
 
 	protected Map<String, Object> toMap() {

@@ -19,9 +19,7 @@ public class YamlConfiguration extends FileConfiguration {
 		try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
 			Object values = new Yaml().load(reader);
 			if (values instanceof Map) {
-				for (Map.Entry<?, ?> entry : ((Map<?, ?>) values).entrySet()) {
-					config.set(String.valueOf(entry.getKey()), entry.getValue());
-				}
+				config.setAll((Map<?, ?>) values);
 			}
 		} catch (IOException e) {
 			// a file not made yet: nothing to read
