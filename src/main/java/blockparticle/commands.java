@@ -75,19 +75,19 @@ public class commands implements CommandExecutor {
 								
 							}
 							Location loc = player.getLocation();
-							if(args[1] == null){
+							if(args.length < 2){
 								player.sendMessage("§cYou forgot name.");
 								return true;
 							}
-							if(args[2] == null){
+							if(args.length < 3){
 								player.sendMessage("cYou forgot the effect name.");
 								return true;
 							}
-							if(args[3] == null){
+							if(args.length < 4){
 								player.sendMessage("§cYou forgot the strength!");
 								return true;
 							}
-							if(args[4] == null){
+							if(args.length < 5){
 								player.sendMessage("§cYou forgot the distance.");
 								return true;
 							}
@@ -176,7 +176,6 @@ public class commands implements CommandExecutor {
 							int z = (int)( loc.getZ() + 2 * Math.sin(angle));
 							Location loc1 = new Location(player.getWorld(), x, loc.getY() + 2, z);
 							player.getWorld().playEffect(loc1, Effect.WITCH_MAGIC, 1);
-							player.sendMessage(""+Math.PI);
 						}
 						return true;
 					}

@@ -348,13 +348,14 @@ public class listener implements Listener {
 		list.clear();
 		if (s.getData().getConfigurationSection("Blockp") != null) {
 			for (String key : s.getData().getConfigurationSection("Blockp").getKeys(false)) {
+				if (i >= list.getSize()) break;
 				long x = s.getData().getLong("Blockp." + key + ".x");
 				long y = s.getData().getLong("Blockp." + key + ".y");
 				long z = s.getData().getLong("Blockp." + key + ".z");
 				World w = Bukkit.getWorld(s.getData().getString("Blockp." + key + ".world"));
 				String effect = s.getData().getString("Blockp." + key + ".effect");
 
-				listener.lagmeta(new ItemStack(Material.BOOK), listener.list, i, "§c" + key, Arrays.asList("§7Pos: §6x:" + x + " y:" + y + " z:" + z + " §7World: " + w.getName(), "§7Distance: §6" + s.getData().getLong("Blockp." + key + ".distance") + " §7Strength: §6" + s.getData().getLong("Blockp." + key + ".strength") + "§7 Effect: §6"+ effect, "§cRight click to delete"));
+				listener.lagmeta(new ItemStack(Material.BOOK), listener.list, i, "§c" + key, Arrays.asList("§7Pos: §6x:" + x + " y:" + y + " z:" + z + " §7World: " + (w == null ? s.getData().getString("Blockp." + key + ".world") : w.getName()), "§7Distance: §6" + s.getData().getLong("Blockp." + key + ".distance") + " §7Strength: §6" + s.getData().getLong("Blockp." + key + ".strength") + "§7 Effect: §6"+ effect, "§cRight click to delete"));
 				i++;
 			}
 			i = 0;

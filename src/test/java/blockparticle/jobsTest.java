@@ -101,7 +101,7 @@ class jobsTest {
 		has(c.line("/blockp new a FLAME 101 10"), "You reached the limit of strength.");
 		has(c.line("/blockp new a FLAME 5 1001"), "You reached the limit of Distance.");
 		has(c.line("/blockp new a FOO 5 10"), "Wrong effect name");
-		has(c.line("/blockp new a FLAME 5"), "Something went terrible wrong");
+		has(c.line("/blockp new a FLAME 5"), "§cYou forgot the distance.");
 		has(c.line("/blockp new a FLAME five 10"), "Something went terrible wrong");
 		assertNull(data().getConfigurationSection("Blockp"));
 	}
@@ -133,6 +133,20 @@ class jobsTest {
 		assertNull(data().getConfigurationSection("Blockp.fire"));
 		assertEquals("§csmoke", c.steve.open.getItem(0).getItemMeta().getDisplayName());
 		assertNull(c.steve.open.getItem(1));
+	}
+
+	@Test
+	void listShowsPlacesInUnloadedWorldsAndFillsOneInventory() throws Exception {
+		StringBuilder data = new StringBuilder("Blockp:\n  gone: {x: 1, y: 64, z: 1, world: nether, effect: FLAME, distance: 5, strength: 2}\n");
+		for (int n = 0; n < 46; n++) {
+			data.append("  p" + n + ": {x: 0, y: 64, z: 0, world: world, effect: FLAME, distance: 5, strength: 2}\n");
+		}
+		Console c = start("plugins/BlockParticle/data.yml", data.toString());
+		for (int n = 0; n < 2; n++) {
+			List<String> list = c.line("/blockp list");
+			assertEquals(46, list.size());
+			assertTrue(list.get(1).startsWith("0 §cgone [§7Pos: §6x:1 y:64 z:1 §7World: nether,"), list.get(1));
+		}
 	}
 
 	@Test
