@@ -62,7 +62,7 @@ public class listener implements Listener {
 	public void getMenu(Player p) {
 		CLOUD = t("CLOUD", p, Material.QUARTZ, "Some bubbles");
 		COLOURED_DUST = t("COLOURED_DUST", p, Material.REDSTONE, "A little dust, that have some flavour.");
-		CRIT = t("CRIT", p, Material.getMaterial(289), "A little crit here and there");
+		CRIT = t("CRIT", p, Material.SULPHUR, "A little crit here and there");
 		ENDER_SIGNAL = t("ENDER_SIGNAL", p, Material.ENDER_PEARL, "Ender explosion cool effect btw");
 		EXPLOSION = t("EXPLOSION", p, Material.TNT, "A little explosion");
 		EXPLOSION_HUGE = t("EXPLOSION_HUGE", p, Material.TNT, "A bigger explosion");
@@ -74,7 +74,7 @@ public class listener implements Listener {
 		HEART = t("HEART", p, Material.RED_ROSE, "I love you! <3");
 		INSTANT_SPELL = t("INSTANT_SPELL", p, Material.BREWING_STAND_ITEM, "Splashity splash!");
 		ITEM_BREAK = t("ITEM_BREAK", p, Material.BARRIER, "Some breaking here and there");
-		LARGE_SMOKE = t("LARGE_SMOKE", p, Material.getMaterial(289), "A large smoke! Dont be a nazi german!");
+		LARGE_SMOKE = t("LARGE_SMOKE", p, Material.SULPHUR, "A large smoke! Dont be a nazi german!");
 		LAVA_POP = t("LAVA_POP", p, Material.LAVA_BUCKET, "Lava! Use it as a vulcano");
 		LAVADRIP = t("LAVADRIP", p, Material.LAVA_BUCKET, "Some dripping lava above you");
 		MAGIC_CRIT = t("MAGIC_CRIT", p, Material.POTION, "Is magic real?!");
@@ -86,8 +86,8 @@ public class listener implements Listener {
 		POTION_SWIRL = t("POTION_SWIRL", p, Material.POTION, "Swirl swirl!");
 		POTION_SWIRL_TRANSPARENT = t("POTION_SWIRL_TRANSPARENT", p, Material.POTION, "Swirl swirl 2");
 		SLIME = t("SLIME", p, Material.SLIME_BALL, "Slime particles");
-		SMALL_SMOKE = t("SMALL_SMOKE", p, Material.getMaterial(289), "A little smoke");
-		SMOKE = t("SMOKE", p, Material.getMaterial(289), "A little smoke!");
+		SMALL_SMOKE = t("SMALL_SMOKE", p, Material.SULPHUR, "A little smoke");
+		SMOKE = t("SMOKE", p, Material.SULPHUR, "A little smoke!");
 		SNOW_SHOVEL = t("SNOW_SHOVEL", p, Material.SNOW, "Snow :o");
 		SPELL = t("SPELL", p, Material.POTION, "Spell!");
 		SPLASH = t("SPLASH", p, Material.WATER_BUCKET, "Splashity splash!");
