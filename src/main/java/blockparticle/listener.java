@@ -134,7 +134,7 @@ public class listener implements Listener {
 	}
 
 	@EventHandler
-	public void clickmenu(InventoryOpenEvent e) {
+	public void onInventoryOpen(InventoryOpenEvent e) {
 		Player p = (Player) e.getPlayer();
 
 		if (e.getInventory().equals(menu)) {
@@ -304,7 +304,7 @@ public class listener implements Listener {
 	}
 
 	@EventHandler
-	public void test(InventoryClickEvent e) {
+	public void onInventoryClickList(InventoryClickEvent e) {
 		if (e.getInventory().equals(list)) {
 			Player p = (Player) e.getWhoClicked();
 			if (e.getSlot() != -999) {
