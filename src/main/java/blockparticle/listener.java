@@ -60,41 +60,41 @@ public class listener implements Listener {
 	public static ItemStack WITCH_MAGIC;
 
 	public void getMenu(Player p) {
-		CLOUD = t("CLOUD", p, Material.QUARTZ, "Some bubbles");
-		COLOURED_DUST = t("COLOURED_DUST", p, Material.REDSTONE, "A little dust, that have some flavour.");
-		CRIT = t("CRIT", p, Material.SULPHUR, "A little crit here and there");
-		ENDER_SIGNAL = t("ENDER_SIGNAL", p, Material.ENDER_PEARL, "Ender explosion cool effect btw");
-		EXPLOSION = t("EXPLOSION", p, Material.TNT, "A little explosion");
-		EXPLOSION_HUGE = t("EXPLOSION_HUGE", p, Material.TNT, "A bigger explosion");
-		EXPLOSION_LARGE = t("EXPLOSION_LARGE", p, Material.TNT, "The biggest of them all");
-		FIREWORKS_SPARK = t("FIREWORKS_SPARK", p, Material.FIREWORK, "Firework after effects");
-		FLAME = t("FLAME", p, Material.FIREBALL, "Flame!");
-		FLYING_GLYPH = t("FLYING_GLYPH", p, Material.ARROW, "Some flying glyph here and there");
-		HAPPY_VILLAGER = t("HAPPY_VILLAGER", p, Material.EMERALD, "A happy villager effect");
-		HEART = t("HEART", p, Material.RED_ROSE, "I love you! <3");
-		INSTANT_SPELL = t("INSTANT_SPELL", p, Material.BREWING_STAND_ITEM, "Splashity splash!");
-		ITEM_BREAK = t("ITEM_BREAK", p, Material.BARRIER, "Some breaking here and there");
-		LARGE_SMOKE = t("LARGE_SMOKE", p, Material.SULPHUR, "A large smoke! Dont be a nazi german!");
-		LAVA_POP = t("LAVA_POP", p, Material.LAVA_BUCKET, "Lava! Use it as a vulcano");
-		LAVADRIP = t("LAVADRIP", p, Material.LAVA_BUCKET, "Some dripping lava above you");
-		MAGIC_CRIT = t("MAGIC_CRIT", p, Material.POTION, "Is magic real?!");
-		MOBSPAWNER_FLAMES = t("MOBSPAWNER_FLAMES", p, Material.MOB_SPAWNER, "Did you get scared by some flames?");
-		NOTE = t("NOTE", p, Material.NOTE_BLOCK, "Baby baby baby ooooo - Justin Biever");
-		PARTICLE_SMOKE = t("PARTICLE_SMOKE", p, Material.SMOOTH_BRICK, "Some smoke.");
-		PORTAL = t("PORTAL", p, Material.OBSIDIAN, "Portal effects thats flying to a center.");
-		POTION_BREAK = t("POTION_BREAK", p, Material.POTION, "Potion that breaks!");
-		POTION_SWIRL = t("POTION_SWIRL", p, Material.POTION, "Swirl swirl!");
-		POTION_SWIRL_TRANSPARENT = t("POTION_SWIRL_TRANSPARENT", p, Material.POTION, "Swirl swirl 2");
-		SLIME = t("SLIME", p, Material.SLIME_BALL, "Slime particles");
-		SMALL_SMOKE = t("SMALL_SMOKE", p, Material.SULPHUR, "A little smoke");
-		SMOKE = t("SMOKE", p, Material.SULPHUR, "A little smoke!");
-		SNOW_SHOVEL = t("SNOW_SHOVEL", p, Material.SNOW, "Snow :o");
-		SPELL = t("SPELL", p, Material.POTION, "Spell!");
-		SPLASH = t("SPLASH", p, Material.WATER_BUCKET, "Splashity splash!");
-		VILLAGER_THUNDERCLOUD = t("VILLAGER_THUNDERCLOUD", p, Material.ANVIL, "A cloud of thunder");
-		VOID_FOG = t("VOID_FOG", p, Material.BEDROCK, "The fog of nothing! No matter");
-		WATERDRIP = t("WATERDRIP", p, Material.WATER_BUCKET, "Dripping water");
-		WITCH_MAGIC = t("WITCH_MAGIC", p, Material.POTION, "Be like harry potter");
+		CLOUD = createItem("CLOUD", p, Material.QUARTZ, "Some bubbles");
+		COLOURED_DUST = createItem("COLOURED_DUST", p, Material.REDSTONE, "A little dust, that have some flavour.");
+		CRIT = createItem("CRIT", p, Material.SULPHUR, "A little crit here and there");
+		ENDER_SIGNAL = createItem("ENDER_SIGNAL", p, Material.ENDER_PEARL, "Ender explosion cool effect btw");
+		EXPLOSION = createItem("EXPLOSION", p, Material.TNT, "A little explosion");
+		EXPLOSION_HUGE = createItem("EXPLOSION_HUGE", p, Material.TNT, "A bigger explosion");
+		EXPLOSION_LARGE = createItem("EXPLOSION_LARGE", p, Material.TNT, "The biggest of them all");
+		FIREWORKS_SPARK = createItem("FIREWORKS_SPARK", p, Material.FIREWORK, "Firework after effects");
+		FLAME = createItem("FLAME", p, Material.FIREBALL, "Flame!");
+		FLYING_GLYPH = createItem("FLYING_GLYPH", p, Material.ARROW, "Some flying glyph here and there");
+		HAPPY_VILLAGER = createItem("HAPPY_VILLAGER", p, Material.EMERALD, "A happy villager effect");
+		HEART = createItem("HEART", p, Material.RED_ROSE, "I love you! <3");
+		INSTANT_SPELL = createItem("INSTANT_SPELL", p, Material.BREWING_STAND_ITEM, "Splashity splash!");
+		ITEM_BREAK = createItem("ITEM_BREAK", p, Material.BARRIER, "Some breaking here and there");
+		LARGE_SMOKE = createItem("LARGE_SMOKE", p, Material.SULPHUR, "A large smoke! Dont be a nazi german!");
+		LAVA_POP = createItem("LAVA_POP", p, Material.LAVA_BUCKET, "Lava! Use it as a vulcano");
+		LAVADRIP = createItem("LAVADRIP", p, Material.LAVA_BUCKET, "Some dripping lava above you");
+		MAGIC_CRIT = createItem("MAGIC_CRIT", p, Material.POTION, "Is magic real?!");
+		MOBSPAWNER_FLAMES = createItem("MOBSPAWNER_FLAMES", p, Material.MOB_SPAWNER, "Did you get scared by some flames?");
+		NOTE = createItem("NOTE", p, Material.NOTE_BLOCK, "Baby baby baby ooooo - Justin Biever");
+		PARTICLE_SMOKE = createItem("PARTICLE_SMOKE", p, Material.SMOOTH_BRICK, "Some smoke.");
+		PORTAL = createItem("PORTAL", p, Material.OBSIDIAN, "Portal effects thats flying to a center.");
+		POTION_BREAK = createItem("POTION_BREAK", p, Material.POTION, "Potion that breaks!");
+		POTION_SWIRL = createItem("POTION_SWIRL", p, Material.POTION, "Swirl swirl!");
+		POTION_SWIRL_TRANSPARENT = createItem("POTION_SWIRL_TRANSPARENT", p, Material.POTION, "Swirl swirl 2");
+		SLIME = createItem("SLIME", p, Material.SLIME_BALL, "Slime particles");
+		SMALL_SMOKE = createItem("SMALL_SMOKE", p, Material.SULPHUR, "A little smoke");
+		SMOKE = createItem("SMOKE", p, Material.SULPHUR, "A little smoke!");
+		SNOW_SHOVEL = createItem("SNOW_SHOVEL", p, Material.SNOW, "Snow :o");
+		SPELL = createItem("SPELL", p, Material.POTION, "Spell!");
+		SPLASH = createItem("SPLASH", p, Material.WATER_BUCKET, "Splashity splash!");
+		VILLAGER_THUNDERCLOUD = createItem("VILLAGER_THUNDERCLOUD", p, Material.ANVIL, "A cloud of thunder");
+		VOID_FOG = createItem("VOID_FOG", p, Material.BEDROCK, "The fog of nothing! No matter");
+		WATERDRIP = createItem("WATERDRIP", p, Material.WATER_BUCKET, "Dripping water");
+		WITCH_MAGIC = createItem("WITCH_MAGIC", p, Material.POTION, "Be like harry potter");
 
 		menu.setItem(0, CLOUD);
 		menu.setItem(1, COLOURED_DUST);
@@ -188,20 +188,20 @@ public class listener implements Listener {
 
 
 	public void getStrength(Player p) {
-		one = t("1", p, Material.DIRT, "A small and tiny effect");
-		two = t("2", p, Material.GRAVEL, "Twice as strong");
-		three = t("3", p, Material.SAND, "Did you know san is three on Chinese?");
-		four = t("4", p, Material.GRASS, "Four times as strong.");
-		five = t("5", p, Material.COBBLESTONE, "Recommended.");
-		six = t("6", p, Material.STONE, "Looks good!");
-		seven = t("7", p, Material.SMOOTH_BRICK, "Better than best");
-		eigth = t("8", p, Material.COAL_ORE, "Eighty 8");
-		nine = t("9", p, Material.IRON_ORE, "Harry potter.");
-		ten = t("10", p, Material.GOLD_ORE, "Standard.");
-		twenty = t("20", p, Material.DIAMOND_ORE, "Overpowered");
-		Fifthy = t("50", p, Material.COAL_BLOCK, "Start to look good.");
-		hundred = t("100", p, Material.GOLD_BLOCK, "Will drop some fps");
-		twohundred = t("200", p, Material.DIAMOND_BLOCK, "Can cause lagg.");
+		one = createItem("1", p, Material.DIRT, "A small and tiny effect");
+		two = createItem("2", p, Material.GRAVEL, "Twice as strong");
+		three = createItem("3", p, Material.SAND, "Did you know san is three on Chinese?");
+		four = createItem("4", p, Material.GRASS, "Four times as strong.");
+		five = createItem("5", p, Material.COBBLESTONE, "Recommended.");
+		six = createItem("6", p, Material.STONE, "Looks good!");
+		seven = createItem("7", p, Material.SMOOTH_BRICK, "Better than best");
+		eigth = createItem("8", p, Material.COAL_ORE, "Eighty 8");
+		nine = createItem("9", p, Material.IRON_ORE, "Harry potter.");
+		ten = createItem("10", p, Material.GOLD_ORE, "Standard.");
+		twenty = createItem("20", p, Material.DIAMOND_ORE, "Overpowered");
+		Fifthy = createItem("50", p, Material.COAL_BLOCK, "Start to look good.");
+		hundred = createItem("100", p, Material.GOLD_BLOCK, "Will drop some fps");
+		twohundred = createItem("200", p, Material.DIAMOND_BLOCK, "Can cause lagg.");
 
 		strength.setItem(0, one);
 		strength.setItem(1, two);
@@ -240,20 +240,20 @@ public class listener implements Listener {
 	public Inventory radius = Bukkit.createInventory(null, 36, "§cSet a radius");
 
 	public void getRadius(Player p) {
-		one = t("1", p, Material.DIRT, "Player need to stand on the block?");
-		two = t("2", p, Material.GRAVEL, "2 blocks radius");
-		three = t("3", p, Material.SAND, "Did you know san is three on Chinese?");
-		four = t("4", p, Material.GRASS, "Four times as strong.");
-		five = t("5", p, Material.COBBLESTONE, "Recommended.");
-		six = t("6", p, Material.STONE, "Looks good!");
-		seven = t("7", p, Material.SMOOTH_BRICK, "Better than best");
-		eigth = t("8", p, Material.COAL_ORE, "Eighty 8");
-		nine = t("9", p, Material.IRON_ORE, "Harry potter.");
-		ten = t("10", p, Material.GOLD_ORE, "Standard.");
-		twenty = t("20", p, Material.DIAMOND_ORE, "A long distance :)");
-		Fifthy = t("50", p, Material.COAL_BLOCK, "You may not see it.");
-		hundred = t("100", p, Material.GOLD_BLOCK, "Is it necesarry?");
-		twohundred = t("200", p, Material.DIAMOND_BLOCK, "Just.. WOW.");
+		one = createItem("1", p, Material.DIRT, "Player need to stand on the block?");
+		two = createItem("2", p, Material.GRAVEL, "2 blocks radius");
+		three = createItem("3", p, Material.SAND, "Did you know san is three on Chinese?");
+		four = createItem("4", p, Material.GRASS, "Four times as strong.");
+		five = createItem("5", p, Material.COBBLESTONE, "Recommended.");
+		six = createItem("6", p, Material.STONE, "Looks good!");
+		seven = createItem("7", p, Material.SMOOTH_BRICK, "Better than best");
+		eigth = createItem("8", p, Material.COAL_ORE, "Eighty 8");
+		nine = createItem("9", p, Material.IRON_ORE, "Harry potter.");
+		ten = createItem("10", p, Material.GOLD_ORE, "Standard.");
+		twenty = createItem("20", p, Material.DIAMOND_ORE, "A long distance :)");
+		Fifthy = createItem("50", p, Material.COAL_BLOCK, "You may not see it.");
+		hundred = createItem("100", p, Material.GOLD_BLOCK, "Is it necesarry?");
+		twohundred = createItem("200", p, Material.DIAMOND_BLOCK, "Just.. WOW.");
 
 		radius.setItem(0, one);
 		radius.setItem(1, two);
@@ -364,7 +364,7 @@ public class listener implements Listener {
 			return;
 		}
 	}    
-	public static ItemStack t(String name, Player p, Material material, String lore) {
+	public static ItemStack createItem(String name, Player p, Material material, String lore) {
 		ItemStack i = new ItemStack(material, 1);
 		ItemMeta im = i.getItemMeta();
 		im.setDisplayName(name);
