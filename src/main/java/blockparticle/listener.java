@@ -313,7 +313,7 @@ public class listener implements Listener {
 					e.setCancelled(true);
 					if (e.getClick().isRightClick()) {
 
-						String ar = item.getItemMeta().getDisplayName().toString().replace("§c", "");
+						String ar = item.getItemMeta().getDisplayName().replace("§c", "");
 						if (ar == null) {
 							p.sendMessage("Something went wrong.");
 							return;
