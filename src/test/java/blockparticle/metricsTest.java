@@ -37,7 +37,7 @@ class metricsTest {
 	void reportEvery18000Ticks() throws Exception {
 		HttpServer http = listen();
 		try {
-			Console c = jobsTest.start("plugins/PluginMetrics/config.yml", "url: http://127.0.0.1:" + http.getAddress().getPort() + "/plugin/BlockParticle\n");
+			Console c = pluginTest.start("plugins/PluginMetrics/config.yml", "url: http://127.0.0.1:" + http.getAddress().getPort() + "/plugin/BlockParticle\n");
 			String guid = YamlConfiguration.loadConfiguration(new File("plugins/PluginMetrics/config.yml")).getString("guid");
 			c.line("tick 17999");
 			assertEquals(Collections.emptyList(), reports);
@@ -52,7 +52,7 @@ class metricsTest {
 	void optOutSendsNothing() throws Exception {
 		HttpServer http = listen();
 		try {
-			Console c = jobsTest.start("plugins/PluginMetrics/config.yml", "opt-out: true\nurl: http://127.0.0.1:" + http.getAddress().getPort() + "/\n");
+			Console c = pluginTest.start("plugins/PluginMetrics/config.yml", "opt-out: true\nurl: http://127.0.0.1:" + http.getAddress().getPort() + "/\n");
 			c.line("tick 36000");
 			assertEquals(Collections.emptyList(), reports);
 		} finally {

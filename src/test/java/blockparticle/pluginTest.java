@@ -19,8 +19,8 @@ import org.junit.jupiter.api.Test;
 
 import host.Console;
 
-/** The jobs of the plug-in, each driven through the host console as a player would. */
-class jobsTest {
+/** What the plug-in does, each use driven through the host console as a player would. */
+class pluginTest {
 
 	/** A new server folder (under target/) holding only these files, then the plug-in loaded and enabled. */
 	static Console start(String... files) throws Exception {
